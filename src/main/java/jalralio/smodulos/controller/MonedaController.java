@@ -1,0 +1,9 @@
+package jalralio.smodulos.controller;
+
+import jalralio.smodulos.jpa.Moneda;
+
+public class MonedaController extends AbstractController {
+    public MonedaController() {
+        super(Moneda.class);
+    }
+}
