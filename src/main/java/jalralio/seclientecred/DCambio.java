@@ -26,8 +26,11 @@ public class DCambio extends javax.swing.JDialog {
         Dialogo.addEscapeListener(this);
         setTitle("Cambio");
         tfTotal.setEditable(false);
+        tfTotal.setFocusable(false);
         tfCambio.setEditable(false);
+        tfCambio.setFocusable(false);
         tfRecibido.setName("tfRecibido");
+        tfCambio.setName("tfCambio");
         tfRecibido.addActionListener(e -> calcular());
         JButton bAceptar = new JButton("Aceptar");
         bAceptar.setName("bAceptar");

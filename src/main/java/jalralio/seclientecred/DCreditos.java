@@ -41,6 +41,7 @@ public class DCreditos extends javax.swing.JDialog {
         creditoClienteController.setEntityManagerFactory(emf);
         dAbono = new DAbono(parent, true, emf, this);
         tfDeuda.setEditable(false);
+        tfDeuda.setFocusable(false);
         tfDeuda.setName("tfDeuda");
         JButton bAbonar = new JButton("Abonar");
         bAbonar.setName("bAbonar");

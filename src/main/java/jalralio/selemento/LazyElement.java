@@ -19,7 +19,7 @@ public class LazyElement {
 
     public synchronized Object getElement() throws ReflectiveOperationException {
         if (element == null)
-            element = clase.newInstance();
+            element = clase.getDeclaredConstructor().newInstance();
         return element;
     }
 }
