@@ -149,7 +149,7 @@ public class DAbonoTest {
         SwingUtilities.invokeLater(() -> ((AbstractButton) find(dAbono, "bGuardar")).doClick());
         responder(JOptionPane.YES_OPTION);
         esperar(() -> dAbono.isShowing() ? null : true);
-        assertEquals(true, unico("SELECT c.pagado FROM CreditoCliente c JOIN c.cliente l WHERE l.nombre = 'Ana López'"));
+        assertTrue(emf.createEntityManager().find(CreditoCliente.class, 1).isPagado());
         assertEquals("0", ((JTextComponent) find(dCreditos, "tfDeuda")).getText());
     }
 
