@@ -1,7 +1,6 @@
 package jalralio.seclientecred;
 
 import java.awt.BorderLayout;
-import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
