@@ -80,9 +80,14 @@ public class DAbonoTest {
         return p.getMessage().toString();
     }
 
+    /** Presses the button later, as a click does, since it may open a modal dialog. */
+    static void pulsar(Container c, String boton) {
+        SwingUtilities.invokeLater(() -> ((AbstractButton) find(c, boton)).doClick());
+    }
+
     static void teclear(Container c, String campo, String texto, String boton) throws Exception {
         SwingUtilities.invokeAndWait(() -> ((JTextComponent) find(c, campo)).setText(texto));
-        SwingUtilities.invokeLater(() -> ((AbstractButton) find(c, boton)).doClick());
+        pulsar(c, boton);
     }
 
     private void abonar(int tipo, String abono, String referencia) throws Exception {
@@ -116,7 +121,7 @@ public class DAbonoTest {
         SwingUtilities.invokeAndWait(() -> dCreditos = new DCreditos(null, true, emf));
         SwingUtilities.invokeLater(() -> dCreditos.abrir(c.getCreditoDeuda((CreditoCliente) c.find(1))));
         ventana(DCreditos.class);
-        SwingUtilities.invokeLater(() -> ((AbstractButton) find(dCreditos, "bAbonar")).doClick());
+        pulsar(dCreditos, "bAbonar");
         dAbono = ventana(DAbono.class);
     }
 
@@ -146,7 +151,7 @@ public class DAbonoTest {
         esperar(() -> dAbono.getGlassPane().isVisible() ? null : true);
         sinAbonos();
 
-        SwingUtilities.invokeLater(() -> ((AbstractButton) find(dAbono, "bGuardar")).doClick());
+        pulsar(dAbono, "bGuardar");
         responder(JOptionPane.YES_OPTION);
         esperar(() -> dAbono.isShowing() ? null : true);
         assertTrue(emf.createEntityManager().find(CreditoCliente.class, 1).isPagado());
@@ -169,7 +174,7 @@ public class DAbonoTest {
         SwingUtilities.invokeAndWait(() -> dCambio.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke("ESCAPE")).actionPerformed(null));
         sinAbonos();
 
-        SwingUtilities.invokeLater(() -> ((AbstractButton) find(dAbono, "bGuardar")).doClick());
+        pulsar(dAbono, "bGuardar");
         ventana(DCambio.class);
         teclear(dCambio, "tfRecibido", "10", "bAceptar");
         assertEquals("El pago debe ser mayor o igual al total", responder(JOptionPane.OK_OPTION));

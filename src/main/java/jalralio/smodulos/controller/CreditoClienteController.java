@@ -25,14 +25,16 @@ public class CreditoClienteController extends AbstractController {
         EntityManager em = getEntityManager();
         try {
             CreditoCliente cc = em.find(CreditoCliente.class, c.getCrcId());
-            if (cc.isPagado())
-                return null;
-            BigDecimal abonado = em.createQuery("SELECT COALESCE(SUM(a.total), 0) FROM AbonoCliente a WHERE a.creditoCliente = :c", BigDecimal.class)
-                    .setParameter("c", cc).getSingleResult();
-            return new CreditoDeuda(cc, cc.getTotal().subtract(abonado));
+            return cc.isPagado() ? null : creditoDeuda(cc, em);
         } finally {
             em.close();
         }
+    }
+
+    private CreditoDeuda creditoDeuda(CreditoCliente c, EntityManager em) {
+        BigDecimal abonado = em.createQuery("SELECT COALESCE(SUM(a.total), 0) FROM AbonoCliente a WHERE a.creditoCliente = :c", BigDecimal.class)
+                .setParameter("c", c).getSingleResult();
+        return new CreditoDeuda(c, c.getTotal().subtract(abonado));
     }
 
     /** Every unpaid credit with its debt. */
@@ -41,7 +43,7 @@ public class CreditoClienteController extends AbstractController {
         List<CreditoDeuda> creditos = new ArrayList<CreditoDeuda>();
         try {
             for (CreditoCliente c : em.createQuery("SELECT c FROM CreditoCliente c WHERE c.pagado = false ORDER BY c.crcId", CreditoCliente.class).getResultList())
-                creditos.add(getCreditoDeuda(c));
+                creditos.add(creditoDeuda(c, em));
         } finally {
             em.close();
         }
