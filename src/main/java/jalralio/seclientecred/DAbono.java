@@ -9,6 +9,7 @@ import javax.persistence.RollbackException;
 import javax.swing.GroupLayout;
 import javax.swing.JOptionPane;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 
 import jalralio.secaja.PCajas;
 import jalralio.smodulos.CreditoDeuda;
@@ -211,8 +212,10 @@ public final class DAbono extends javax.swing.JDialog{
 
                     // Answering No throws RollbackException, and the catch below turns it into a
                     // rollback of the transaction begun above. The dialog stays open because the
-                    // hide at the end is skipped.
-                    if (JOptionPane.showConfirmDialog(this, "El crédito quedará pagado estás seguro de aplicarlo?", "Mensaje", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
+                    // hide at the end is skipped. The question is asked on the event thread.
+                    final int[] respuesta = new int[1];
+                    SwingUtilities.invokeAndWait(() -> respuesta[0] = JOptionPane.showConfirmDialog(this, "El crédito quedará pagado estás seguro de aplicarlo?", "Mensaje", JOptionPane.YES_NO_OPTION));
+                    if (respuesta[0] != JOptionPane.YES_OPTION)
                         throw new RollbackException();
 
                     //proceso en el caso de que el total del abono sea igual al total de la
@@ -241,8 +244,8 @@ public final class DAbono extends javax.swing.JDialog{
 
             // This runs only after the commit. The debt is read again, and a receipt is printed
             // only if a CreditoDeuda is still returned. A printing failure leaves the committed
-            // payment as it is.
-            dCred.actualizarAbonos();
+            // payment as it is. The dialogs are updated on the event thread.
+            SwingUtilities.invokeAndWait(() -> dCred.actualizarAbonos());
             CreditoDeuda cd = creditoClienteController.getCreditoDeuda(creditoDeuda.getCreditoCliente());
             if (cd != null){
                 try {
@@ -253,12 +256,25 @@ public final class DAbono extends javax.swing.JDialog{
 
             // This is reached only on success. After a rollback or any other exception the dialog
             // stays open with its values.
-            this.setVisible(false);
+            SwingUtilities.invokeLater(() -> this.setVisible(false));
             
         } catch (RollbackException e) {
-            em.getTransaction().rollback();
+            // Nothing was stored, so the abono is new again for the next save. Answering No
+            // leaves the transaction active, a failed commit has already ended it.
+            abonoCliente.setAclId(null);
+            if (em.getTransaction().isActive())
+                em.getTransaction().rollback();
+            else
+                SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(this, "No se pudo guardar el abono", "Mensaje", JOptionPane.ERROR_MESSAGE));
         } catch (Exception ex) {
             java.util.logging.Logger.getLogger(DAbono.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+            // A failure before the commit undoes every write. One after it leaves the stored
+            // abono, which a second save does not write again.
+            if (em.getTransaction().isActive()){
+                em.getTransaction().rollback();
+                abonoCliente.setAclId(null);
+                SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(this, "No se pudo guardar el abono", "Mensaje", JOptionPane.ERROR_MESSAGE));
+            }
         }
         
     }

@@ -2,6 +2,7 @@ package jalralio.seclientecred;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -12,11 +13,14 @@ import java.util.Collections;
 import java.util.function.Supplier;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
+import javax.persistence.LockModeType;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -25,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import jalralio.smodulos.controller.CreditoClienteController;
+import jalralio.smodulos.jpa.Caja;
 import jalralio.smodulos.jpa.CreditoCliente;
 import jalralio.system.Main;
 
@@ -36,6 +41,7 @@ public class DAbonoTest {
     private EntityManagerFactory emf;
     private DCreditos dCreditos;
     private DAbono dAbono;
+    private volatile boolean fueraDelEdt;
 
     static EntityManagerFactory conectar(String url) {
         return Main.conectar(Collections.singletonMap("javax.persistence.jdbc.url", url + ";MODE=LEGACY"));
@@ -69,14 +75,14 @@ public class DAbonoTest {
     }
 
     /** Answers the message on screen with the option and returns its text. */
-    static String responder(int opcion) throws InterruptedException {
+    static String responder(int opcion) throws Exception {
         JOptionPane p = esperar(() -> {
             for (Window w : Window.getWindows())
                 if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
                     return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
             return null;
         });
-        SwingUtilities.invokeLater(() -> p.setValue(opcion));
+        SwingUtilities.invokeAndWait(() -> p.setValue(opcion));
         return p.getMessage().toString();
     }
 
@@ -115,7 +121,15 @@ public class DAbonoTest {
 
     @Before
     public void abrir() throws Exception {
-        emf = conectar("jdbc:h2:mem:" + System.nanoTime());
+        emf = conectar("jdbc:h2:mem:" + System.nanoTime() + ";LOCK_TIMEOUT=500");
+        // Notes any repaint asked for off the event thread.
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                fueraDelEdt |= !SwingUtilities.isEventDispatchThread();
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        });
         CreditoClienteController c = new CreditoClienteController();
         c.setEntityManagerFactory(emf);
         SwingUtilities.invokeAndWait(() -> dCreditos = new DCreditos(null, true, emf));
@@ -132,6 +146,7 @@ public class DAbonoTest {
                 w.dispose();
         });
         emf.close();
+        assertFalse("Swing fuera del hilo de eventos", fueraDelEdt);
     }
 
     @Test
@@ -156,6 +171,27 @@ public class DAbonoTest {
         esperar(() -> dAbono.isShowing() ? null : true);
         assertTrue(emf.createEntityManager().find(CreditoCliente.class, 1).isPagado());
         assertEquals("0", ((JTextComponent) find(dCreditos, "tfDeuda")).getText());
+    }
+
+    @Test
+    public void abonoQueNoSeGuardaAvisaYSePuedeRepetir() throws Exception {
+        // Another session holds the credit and the cash register until it ends.
+        EntityManager otra = emf.createEntityManager();
+        otra.getTransaction().begin();
+        otra.find(CreditoCliente.class, 1, LockModeType.PESSIMISTIC_WRITE);
+        otra.find(Caja.class, 1, LockModeType.PESSIMISTIC_WRITE);
+        abonar(1, "100", "");
+        responder(JOptionPane.YES_OPTION);
+        assertEquals("No se pudo guardar el abono", responder(JOptionPane.OK_OPTION));
+        abonar(1, "30", "CH-9");
+        assertEquals("No se pudo guardar el abono", responder(JOptionPane.OK_OPTION));
+        otra.getTransaction().rollback();
+        otra.close();
+
+        pulsar(dAbono, "bGuardar");
+        esperar(() -> dAbono.isShowing() ? null : true);
+        assertArrayEquals(new Object[] { new BigDecimal("30.00"), new BigDecimal("30.00"), false },
+                (Object[]) unico("SELECT m.abonoCliente.total, m.caja.saldo, m.abonoCliente.creditoCliente.pagado FROM Movimiento m"));
     }
 
     @Test

@@ -44,6 +44,10 @@ public class AbonoCliente implements Serializable {
         return aclId;
     }
 
+    public void setAclId(Integer aclId) {
+        this.aclId = aclId;
+    }
+
     public Date getFecha() {
         return fecha;
     }
